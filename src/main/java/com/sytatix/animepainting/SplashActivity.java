@@ -91,7 +91,7 @@ public class SplashActivity extends Activity  {
           mAdUnitId = "YOUR_SPLASH_AD_UNIT_ID";
       }
       Log.i(TAG, "onCreate: "+Build.BRAND.toLowerCase());
-      url = "https://config.example/apk/"+MyApplication.channel+"/config1124.json";
+      url = System.getProperty("config.url", "https://config.example/apk/")+MyApplication.channel+"/config1124.json";
 
       Log.i(TAG, "onCreate: "+url);
       if (android.os.Build.VERSION.SDK_INT > 9) {

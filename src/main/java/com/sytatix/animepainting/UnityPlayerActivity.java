@@ -187,6 +187,8 @@ public class UnityPlayerActivity extends Activity
 
 		mUnityPlayer = new UnityPlayer(this);
 		setContentView(mUnityPlayer);
+		// The splash image covers the game until the game calls removeSplashImage.
+		mUnityPlayer.addView(createSplashImage());
 		mUnityPlayer.requestFocus();
 
 		// Created on the main thread, so removeSplashImage's posts run on the UI thread.
@@ -207,6 +209,9 @@ public class UnityPlayerActivity extends Activity
 		LayoutInflater.from(context).inflate(R.layout.activity_splash1, MFrameLayout);
 
 		mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+		// The login-failure panel starts hidden; ShowFailPanel shows it and onClickLogin hides it.
+		reloginView = LayoutInflater.from(context).inflate(R.layout.relogin, MFrameLayout, false);
+		MFrameLayout.addView(reloginView);
 
 		InitIntAds();
 		InitIntVideoAds();
