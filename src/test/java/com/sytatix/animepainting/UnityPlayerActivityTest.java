@@ -332,7 +332,8 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void failPanelShowsAndItsButtonHidesIt() {
-        game();
+        UnityPlayerActivity game = game();
+        assertSame(game.findViewById(android.R.id.content), UnityPlayerActivity.reloginView.getParent());
         assertEquals(View.INVISIBLE, UnityPlayerActivity.reloginView.getVisibility());
         UnityPlayerActivity.ShowFailPanel();
         assertEquals(View.VISIBLE, UnityPlayerActivity.reloginView.getVisibility());
