@@ -67,6 +67,8 @@ public class PrivacyActivity extends Activity  {
         setting = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         Boolean PRIVACY = setting.getBoolean("PRIVACY", true);
         context = this;
+        // A new screen has no overlay open, whatever an earlier one in this process left behind.
+        mWebView = null;
         // The content root, where the dialog and the document overlays are stacked on top of the
         // layout.
         MFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);

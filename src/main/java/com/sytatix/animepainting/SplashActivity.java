@@ -95,42 +95,54 @@ public class SplashActivity extends Activity  {
 
       Log.i(TAG, "onCreate: "+url);
       if (android.os.Build.VERSION.SDK_INT > 9) {
-          // The config fetch below is synchronous on the main thread. permitAll keeps StrictMode
-          // from throwing NetworkOnMainThreadException for it.
+          // Lets the main thread do disk and network work without StrictMode throwing.
           StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
           StrictMode.setThreadPolicy(policy);
       }
-      String at = gethttpresult(url);
-      // Any network failure yields null and falls back to showing the ad.
-      if(at==null)
-      {
-          Log.i(TAG, "onCreate: 11111111");
-          loadSplashAd();
-      }
-      else {
-          String res = at;
-          try {
-              Log.i(TAG, "onCreate: 222222222");
-              JSONObject jsonTest = new JSONObject(res);
-              flag = jsonTest.getBoolean("showSplash");
-              MyApplication.isRealName = jsonTest.getBoolean("isRealName");
-              Log.i(TAG, "onCreate: "+MyApplication.isRealName+flag);
-              // Only channel 0 honors showSplash=false; every other channel always loads the ad. A
-              // missing key throws and also falls back to the ad.
-              if(MyApplication.channelFlag==0&&!flag)
-              {
-                  goToMainActivity();
-              }
-              else
-              {
-                  loadSplashAd();
-              }
-          } catch (Exception e) {
-              Log.i(TAG, "onCreate: 3333333333");
-              System.out.println("Wrong!");
-              loadSplashAd();
+      // The fetch runs on a worker thread, so a slow or unreachable server doesn't hold the main
+      // thread. Its result is handled on the main thread, unless the splash has already closed.
+      new Thread(new Runnable() {
+          public void run() {
+              final String at = gethttpresult(url);
+              runOnUiThread(new Runnable() {
+                  public void run() {
+                      if (isFinishing()) {
+                          return;
+                      }
+                      // Any network failure yields null and falls back to showing the ad.
+                      if(at==null)
+                      {
+                          Log.i(TAG, "onCreate: 11111111");
+                          loadSplashAd();
+                      }
+                      else {
+                          String res = at;
+                          try {
+                              Log.i(TAG, "onCreate: 222222222");
+                              JSONObject jsonTest = new JSONObject(res);
+                              flag = jsonTest.getBoolean("showSplash");
+                              MyApplication.isRealName = jsonTest.getBoolean("isRealName");
+                              Log.i(TAG, "onCreate: "+MyApplication.isRealName+flag);
+                              // Only channel 0 honors showSplash=false; every other channel always
+                              // loads the ad. A missing key throws and also falls back to the ad.
+                              if(MyApplication.channelFlag==0&&!flag)
+                              {
+                                  goToMainActivity();
+                              }
+                              else
+                              {
+                                  loadSplashAd();
+                              }
+                          } catch (Exception e) {
+                              Log.i(TAG, "onCreate: 3333333333");
+                              System.out.println("Wrong!");
+                              loadSplashAd();
+                          }
+                      }
+                  }
+              });
           }
-      }
+      }).start();
   }
     /**
      * Joins all response lines with no separators, which is harmless for JSON. Returns null on any
@@ -141,6 +153,9 @@ public class SplashActivity extends Activity  {
             URL url = new URL(Url); // 获取连接对象
             HttpURLConnection urlConn = (HttpURLConnection) url
                     .openConnection();
+            // Gives up on a server that doesn't connect or answer in time; the failure returns null.
+            urlConn.setConnectTimeout(5000);
+            urlConn.setReadTimeout(5000);
             // 使用GET方法获取
             InputStream in = urlConn.getInputStream();
             BufferedReader dr = new BufferedReader(new InputStreamReader(in));
@@ -150,6 +165,8 @@ public class SplashActivity extends Activity  {
             while ((data = dr.readLine()) != null) {
                 stringBuffer.append(data);
             }
+            dr.close();
+            urlConn.disconnect();
             return stringBuffer.toString();
         } catch (Exception e) {
             System.out.println(e.toString());

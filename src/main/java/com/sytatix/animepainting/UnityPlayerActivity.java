@@ -201,10 +201,11 @@ public class UnityPlayerActivity extends Activity
 		ac = this;
 		context = this;
 		CurrentActivity = this;
+		// A new game screen has no page overlay open, whatever an earlier one left behind.
+		mWebView = null;
 		MFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
 		//沉浸式效果
 		FullScreen();
-		GMMediationAdSdk.requestPermissionIfNecessary(this);
 		//加载开屏广告容器布局
 		LayoutInflater.from(context).inflate(R.layout.activity_splash1, MFrameLayout);
 
@@ -1053,8 +1054,8 @@ public class UnityPlayerActivity extends Activity
 						CurrentActivity.runOnUiThread(new Runnable() {
 							@SuppressLint("WrongConstant")
 							public void run() {
-								// A null event means the ad was shown without a reward, so nothing
-								// is sent.
+								// A null event means no reward is due: none was asked for, or
+								// onVideoComplete has sent it. Nothing is sent.
 								if (rewardVideoEvents == null) {
 									return;
 								}
@@ -1118,6 +1119,9 @@ public class UnityPlayerActivity extends Activity
 										UnityPlayer.UnitySendMessage("GlobalControl", "CompletedPanelNextPuzzle", "");
 										break;
 								}
+								// The reward is sent; clearing the event keeps onFullVideoAdClosed
+								// from sending it a second time for the same view.
+								rewardVideoEvents = null;
 							}
 						});
 					}
@@ -1420,6 +1424,7 @@ public class UnityPlayerActivity extends Activity
 		// mirroring the setup done only for the root in onCreate.
 		mUnityPlayer.quit();
 		if (!isTaskRoot()) {
+			super.onDestroy();
 			return;
 		}
 		// Unregistering stops a config that arrives late from running a load method against this

@@ -132,6 +132,13 @@ public class PrivacyActivityTest {
         protocol.onClick(msg);
         idleMainLooper();
         assertEquals("https://docs-two.example/tt/yh.html", shadowOf(PrivacyActivity.mWebView).getLastLoadedUrl());
+
+        // Left with the page open, then launched again in the same process: the links still open.
+        activity.finish();
+        PrivacyActivity again = launch();
+        links(again)[0].onClick(again.findViewById(R.id.msg));
+        idleMainLooper();
+        assertSame(again.findViewById(R.id.obd_webview1), PrivacyActivity.mWebView);
     }
 
     static void clickButton(android.app.Activity activity, String label) {

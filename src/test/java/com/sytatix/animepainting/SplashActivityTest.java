@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.content.Intent;
 
@@ -25,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The config is served on 127.0.0.1: the shipped stand-in config, or another body that a test sets.
@@ -62,6 +65,18 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
     }
 
+    /** Runs the main thread's tasks one at a time until the config fetch's answer has been handled. */
+    private static SplashActivity fetched(SplashActivity activity) throws Exception {
+        for (int i = 0; i < 1000 && splashAd(activity) == null && !activity.isFinishing(); i++) {
+            if (shadowMainLooper().isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowMainLooper().runOneTask();
+            }
+        }
+        return activity;
+    }
+
     private static GMSplashAd splashAd(SplashActivity activity) throws Exception {
         return (GMSplashAd) UnityPlayerActivityTest.field(activity, "mTTSplashAd");
     }
@@ -74,7 +89,7 @@ public class SplashActivityTest {
 
     @Test
     public void channelZeroWithoutSplashOpensGameAtOnce() throws Exception {
-        SplashActivity activity = splash().get();
+        SplashActivity activity = fetched(splash().get());
         assertTrue(MyApplication.isSdkInit);
         assertTrue(MyApplication.isRealName);
         assertNull(splashAd(activity));
@@ -85,7 +100,7 @@ public class SplashActivityTest {
     @Test
     public void failedFetchShowsSplashAdThenOpensGame() throws Exception {
         body = null;
-        SplashActivity activity = splash().get();
+        SplashActivity activity = fetched(splash().get());
         idleMainLooper();
         assertTrue(splashAd(activity).getAdLoadInfoList().get(0).startsWith("loaded"));
         assertOpensGame(activity);
@@ -94,19 +109,43 @@ public class SplashActivityTest {
     @Test
     public void onlyChannelZeroHonoursShowSplashFalse() throws Exception {
         MyApplication.channelFlag = 1;
-        assertNotNull(splashAd(splash().get()));
+        assertNotNull(splashAd(fetched(splash().get())));
         MyApplication.channelFlag = 0;
         body = "{\"isRealName\": true}";
-        assertNotNull(splashAd(splash().get()));
+        assertNotNull(splashAd(fetched(splash().get())));
         body = "{\"showSplash\": true, \"isRealName\": false}";
-        assertNotNull(splashAd(splash().get()));
+        assertNotNull(splashAd(fetched(splash().get())));
     }
 
     @Test
-    public void comingBackToSplashOpensGame() {
+    public void slowConfigServerNeitherHoldsNorKeepsTheSplash() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/slow/honor/config1124.json", exchange -> {
+            try {
+                answer.await(20, TimeUnit.SECONDS);
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        System.setProperty("config.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/slow/");
+        SplashActivity activity = splash().get();
+        assertNull(splashAd(activity));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        fetched(activity);
+        answer.countDown();
+        assertNotNull(splashAd(activity));
+    }
+
+    @Test
+    public void comingBackToSplashOpensGame() throws Exception {
         body = null;
         ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class, new Intent()).create().start().resume();
+        fetched(controller.get());
         controller.pause().stop();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         controller.restart().start().resume();

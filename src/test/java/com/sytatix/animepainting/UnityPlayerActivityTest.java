@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -119,6 +120,15 @@ public class UnityPlayerActivityTest {
         for (String call : new String[]{"start", "resume", "windowFocusChanged true", "pause", "stop", "quit"}) {
             assertEquals(call, 1, unity(call));
         }
+        ActivityController<UnityPlayerActivity> over = Robolectric.buildActivity(UnityPlayerActivity.class);
+        shadowOf(over.get()).setIsTaskRoot(false);
+        over.setup().pause().stop();
+        // As the framework does, clear the flag that Activity.onDestroy sets, then check it after.
+        Field called = Activity.class.getDeclaredField("mCalled");
+        called.setAccessible(true);
+        called.set(over.get(), false);
+        over.destroy();
+        assertTrue(called.getBoolean(over.get()));
         assertEquals(2, unity("lowMemory"));
         assertEquals(2, ShadowLog.getLogsForTag("Unity").stream().filter(log -> log.msg.startsWith("injectEvent")).count());
         assertEquals(1, ShadowLog.getLogsForTag("Unity").stream().filter(log -> log.msg.startsWith("configurationChanged")).count());
@@ -131,7 +141,7 @@ public class UnityPlayerActivityTest {
         assertTrue(UnityPlayerActivity.judgmentDate(pref.getString("permission", "2021-1-1 00:00:00"), format.format(new Date())));
         String hourAgo = format.format(new Date(System.currentTimeMillis() - 3600_000L));
         pref.edit().putString("permission", hourAgo).commit();
-        game();
+        assertNull(shadowOf(game()).getLastRequestedPermission());
         assertEquals(hourAgo, pref.getString("permission", null));
         String daysAgo = format.format(new Date(System.currentTimeMillis() - 49 * 3600_000L));
         pref.edit().putString("permission", daysAgo).commit();
@@ -213,7 +223,7 @@ public class UnityPlayerActivityTest {
         game();
         UnityPlayerActivity.ShowInt("AddPromptProps");
         idleMainLooper();
-        assertTrue(unity("UnitySendMessage GlobalControl.AddPromptProps()") > 0);
+        assertEquals(1, unity("UnitySendMessage GlobalControl.AddPromptProps()"));
 
         UnityPlayerActivity.isCanShowSplash = true;
         set("loadFullVideoSuccess", false);
@@ -354,6 +364,10 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity.GoProtocol();
         assertEquals("https://push-host.example/protocol_companyb.html",
                 shadowOf(UnityPlayerActivity.mWebView).getLastLoadedUrl());
+        game.finish();
+        game();
+        UnityPlayerActivity.GoPrivacy();
+        assertEquals("https://policy-host.example/tt/yinsi.html", shadowOf(UnityPlayerActivity.mWebView).getLastLoadedUrl());
     }
 
     @Test
