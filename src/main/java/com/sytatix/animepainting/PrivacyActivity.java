@@ -71,10 +71,10 @@ public class PrivacyActivity extends Activity  {
         mWebView = null;
         // The content root, where the dialog and the document overlays are stacked on top of the
         // layout.
-        MFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        MFrameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
         if(PRIVACY)
         {
-            Button splash = (Button) (getWindow().getDecorView().findViewById(R.id.splash));
+            Button splash = getWindow().getDecorView().findViewById(R.id.splash);
             // Dims the splash button while the dialog is on top of it.
             splash.setAlpha(0.5f);
 
@@ -131,7 +131,7 @@ public class PrivacyActivity extends Activity  {
     {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_privacy_show, null);
-        TextView textView = (TextView) view.findViewById(R.id.msg);
+        TextView textView = view.findViewById(R.id.msg);
         String text;
         // The two texts differ only in the closing sentence, which mentions 《用户协议》 only when
         // isShowProtocol is true.
@@ -271,7 +271,7 @@ public class PrivacyActivity extends Activity  {
         runOnUiThread(new Runnable() {
             public void run() {
                 inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
-                mWebView = (WebView) inflate.findViewById(R.id.obd_webview1);
+                mWebView = inflate.findViewById(R.id.obd_webview1);
                 if(companyType==0)
                 {
                     if (isGame) {
@@ -322,7 +322,7 @@ public class PrivacyActivity extends Activity  {
         runOnUiThread(new Runnable() {
             public void run() {
                 inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
-                mWebView = (WebView) inflate.findViewById(R.id.obd_webview1);
+                mWebView = inflate.findViewById(R.id.obd_webview1);
                 if(companyType==0)
                 {
                     if (isGame) {

@@ -66,7 +66,7 @@ public class SplashActivity extends Activity  {
   protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_splash);
-      mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+      mSplashContainer = findViewById(R.id.splash_container);
 
       Intent intent1 = getIntent();
 

@@ -203,13 +203,13 @@ public class UnityPlayerActivity extends Activity
 		CurrentActivity = this;
 		// A new game screen has no page overlay open, whatever an earlier one left behind.
 		mWebView = null;
-		MFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+		MFrameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
 		//沉浸式效果
 		FullScreen();
 		//加载开屏广告容器布局
 		LayoutInflater.from(context).inflate(R.layout.activity_splash1, MFrameLayout);
 
-		mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+		mSplashContainer = findViewById(R.id.splash_container);
 		// The login-failure panel starts hidden; ShowFailPanel shows it and onClickLogin hides it.
 		reloginView = LayoutInflater.from(context).inflate(R.layout.relogin, MFrameLayout, false);
 		MFrameLayout.addView(reloginView);
@@ -394,7 +394,7 @@ public class UnityPlayerActivity extends Activity
 				builder.setView(view);
 				dlg = builder.create();
 
-				Button btnSure = (Button) view.findViewById(R.id.btnSure);
+				Button btnSure = view.findViewById(R.id.btnSure);
 				btnSure.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -403,7 +403,7 @@ public class UnityPlayerActivity extends Activity
 						InStance.onBackPressed();
 					}
 				});
-				Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+				Button btnCancel = view.findViewById(R.id.btnCancel);
 				btnCancel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -477,7 +477,7 @@ public class UnityPlayerActivity extends Activity
 			public void run() {
 
 				inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
-				mWebView = (WebView) inflate.findViewById(R.id.obd_webview1);
+				mWebView = inflate.findViewById(R.id.obd_webview1);
 
 				if (PrivacyActivity.companyType == 0) {
 					if (PrivacyActivity.isGame) {
@@ -534,7 +534,7 @@ public class UnityPlayerActivity extends Activity
 			public void run() {
 
 				inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
-				mWebView = (WebView) inflate.findViewById(R.id.obd_webview1);
+				mWebView = inflate.findViewById(R.id.obd_webview1);
 
 				if (PrivacyActivity.companyType == 0) {
 					if (PrivacyActivity.isGame) {
