@@ -95,7 +95,7 @@ public class PrivacyActivity extends Activity  {
         try{
             // layoutInDisplayCutoutMode exists only from API 28, so older devices keep the default
             // window layout.
-            if(Build.VERSION.SDK_INT>=28){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                 // 设置全面屏
                 // Then set desired modes / attributes:
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);

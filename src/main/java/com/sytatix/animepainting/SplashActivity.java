@@ -94,7 +94,7 @@ public class SplashActivity extends Activity  {
       url = System.getProperty("config.url", "https://config.example/apk/")+MyApplication.channel+"/config1124.json";
 
       Log.i(TAG, "onCreate: "+url);
-      if (android.os.Build.VERSION.SDK_INT > 9) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
           // Lets the main thread do disk and network work without StrictMode throwing.
           StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
           StrictMode.setThreadPolicy(policy);
@@ -229,7 +229,7 @@ public class SplashActivity extends Activity  {
 
           @Override
           public void onSplashAdLoadFail(AdError adError) {
-              Log.d("jswrapper-ysdk", adError.message);
+              Log.d(TAG, adError.message);
               Log.e(TAG, "load splash ad error : " + adError.code + ", " + adError.message);
               goToMainActivity();
           }
@@ -306,7 +306,7 @@ public class SplashActivity extends Activity  {
 
         @Override
         public void onAdShowFail(AdError adError) {
-            Log.d("jswrapper-ysdk", "onAdShowFail");
+            Log.d(TAG, "onAdShowFail");
             goToMainActivity();
         }
 

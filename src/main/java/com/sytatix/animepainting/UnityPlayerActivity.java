@@ -264,7 +264,7 @@ public class UnityPlayerActivity extends Activity
 		Date endDate = df.parse(endTime);
 
 		long diff = endDate.getTime() - startDate.getTime();//这样得到的差值是毫秒级别
-		if (diff < 0.0d) {
+		if (diff < 0) {
 			return false;
 		} else {
 			// Multiplying by 1.0 forces floating-point division, which keeps fractional hours
@@ -330,7 +330,7 @@ public class UnityPlayerActivity extends Activity
 	@SuppressLint("WrongConstant")
 	public void FullScreen() {
 		try {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				// Cutout mode exists only from API 28, so older devices are left unchanged. Any
 				// exception is logged and ignored.
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -86,7 +87,7 @@ public class PrivacyActivityTest {
     public void agreeStoresConsentAndOpensSplash() {
         PrivacyActivity activity = launch();
         clickButton(activity, "同意");
-        assertFalse(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("PRIVACY", true));
+        assertFalse(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getBoolean("PRIVACY", true));
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -103,7 +104,7 @@ public class PrivacyActivityTest {
         clickButton(activity, "不同意");
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.getSharedPreferences(activity.getPackageName(), 0).contains("PRIVACY"));
+        assertFalse(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).contains("PRIVACY"));
     }
 
     @Test

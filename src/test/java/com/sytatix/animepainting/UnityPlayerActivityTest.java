@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -136,7 +137,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void permissionRequestIsTimedOncePer48Hours() throws Exception {
-        SharedPreferences pref = game().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        SharedPreferences pref = game().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), Context.MODE_PRIVATE);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertTrue(UnityPlayerActivity.judgmentDate(pref.getString("permission", "2021-1-1 00:00:00"), format.format(new Date())));
         String hourAgo = format.format(new Date(System.currentTimeMillis() - 3600_000L));
