@@ -65,7 +65,7 @@ public class PrivacyActivity extends Activity  {
         setContentView(R.layout.activity_privacy);
         // Defaults to true, so a fresh install with no stored value shows the dialog.
         setting = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        Boolean PRIVACY = setting.getBoolean("PRIVACY", true);
+        boolean PRIVACY = setting.getBoolean("PRIVACY", true);
         context = this;
         // A new screen has no overlay open, whatever an earlier one in this process left behind.
         mWebView = null;

@@ -68,9 +68,7 @@ public class SplashActivity extends Activity  {
       setContentView(R.layout.activity_splash);
       mSplashContainer = findViewById(R.id.splash_container);
 
-      Intent intent1 = getIntent();
-
-      if (intent1==null){
+      if (getIntent()==null){
           return;
       }
 
@@ -116,10 +114,9 @@ public class SplashActivity extends Activity  {
                           loadSplashAd();
                       }
                       else {
-                          String res = at;
                           try {
                               Log.i(TAG, "onCreate: 222222222");
-                              JSONObject jsonTest = new JSONObject(res);
+                              JSONObject jsonTest = new JSONObject(at);
                               flag = jsonTest.getBoolean("showSplash");
                               MyApplication.isRealName = jsonTest.getBoolean("isRealName");
                               Log.i(TAG, "onCreate: "+MyApplication.isRealName+flag);

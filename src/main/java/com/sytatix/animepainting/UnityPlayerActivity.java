@@ -217,15 +217,13 @@ public class UnityPlayerActivity extends Activity
 		InitIntAds();
 		InitIntVideoAds();
 		InitRewardVideo();
-		boolean isFrist = MyApplication.isRealName;
 		//存储信息
 		SharedPreferences pref = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		// The default lies far more than 48 hours in the past, so the first launch always takes
 		// the request branch below.
 		String permission = pref.getString("permission", "2021-1-1 00:00:00");
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date data = new Date();
-		String nowDate = simpleDateFormat.format(data);
+		String nowDate = simpleDateFormat.format(new Date());
 		//权限
 		try {
 			// True means permission was requested within the last 48 hours, so the request is
@@ -304,8 +302,7 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	public static boolean isNetworkAvailable() {
-		Activity activity = ac;
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) ac.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null) {
 			return false;
 		} else {
