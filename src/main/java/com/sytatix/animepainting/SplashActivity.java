@@ -54,7 +54,7 @@ public class SplashActivity extends Activity  {
    * Overwritten by "showSplash" from the remote config when it parses. It keeps its previous value
    * when the fetch or parse fails.
    */
-  public static boolean flag=true;
+  public static boolean showSplash=true;
   /**
    * Replaced in onCreate by a path built from MyApplication.channel.
    */
@@ -101,14 +101,14 @@ public class SplashActivity extends Activity  {
       // thread. Its result is handled on the main thread, unless the splash has already closed.
       new Thread(new Runnable() {
           public void run() {
-              final String at = gethttpresult(url);
+              final String config = gethttpresult(url);
               runOnUiThread(new Runnable() {
                   public void run() {
                       if (isFinishing()) {
                           return;
                       }
                       // Any network failure yields null and falls back to showing the ad.
-                      if(at==null)
+                      if(config==null)
                       {
                           Log.i(TAG, "onCreate: 11111111");
                           loadSplashAd();
@@ -116,13 +116,13 @@ public class SplashActivity extends Activity  {
                       else {
                           try {
                               Log.i(TAG, "onCreate: 222222222");
-                              JSONObject jsonTest = new JSONObject(at);
-                              flag = jsonTest.getBoolean("showSplash");
-                              MyApplication.isRealName = jsonTest.getBoolean("isRealName");
-                              Log.i(TAG, "onCreate: "+MyApplication.isRealName+flag);
+                              JSONObject configJson = new JSONObject(config);
+                              showSplash = configJson.getBoolean("showSplash");
+                              MyApplication.isRealName = configJson.getBoolean("isRealName");
+                              Log.i(TAG, "onCreate: "+MyApplication.isRealName+showSplash);
                               // Only channel 0 honors showSplash=false; every other channel always
                               // loads the ad. A missing key throws and also falls back to the ad.
-                              if(MyApplication.channelFlag==0&&!flag)
+                              if(MyApplication.channelFlag==0&&!showSplash)
                               {
                                   goToMainActivity();
                               }
@@ -145,9 +145,9 @@ public class SplashActivity extends Activity  {
      * Joins all response lines with no separators, which is harmless for JSON. Returns null on any
      * exception, including the one getInputStream throws for error status codes.
      */
-    public static String gethttpresult(String Url) {
+    public static String gethttpresult(String urlPath) {
         try { // 获取HttpURLConnection连接对象
-            URL url = new URL(Url); // 获取连接对象
+            URL url = new URL(urlPath); // 获取连接对象
             HttpURLConnection urlConn = (HttpURLConnection) url
                     .openConnection();
             // Gives up on a server that doesn't connect or answer in time; the failure returns null.
@@ -283,8 +283,8 @@ public class SplashActivity extends Activity  {
       Log.i(TAG, "goToMainActivity: ");
         // Reached from several ad callbacks, each of which starts the main activity and finishes
         // this one.
-        Intent MainActivity = new Intent(SplashActivity.this, UnityPlayerActivity.class);
-        startActivity(MainActivity);
+        Intent intent = new Intent(this, UnityPlayerActivity.class);
+        startActivity(intent);
         mSplashContainer.removeAllViews();
         finish();
     }

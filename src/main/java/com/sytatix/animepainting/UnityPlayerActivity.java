@@ -1453,7 +1453,7 @@ public class UnityPlayerActivity extends Activity
 		// Shows the splash ad when the app returns to the foreground, but not while another ad is
 		// on screen. After a full-screen ad sets isCanShowSplash to false, one restart is consumed
 		// to reset the flag instead of showing a splash.
-		if (SplashActivity.flag && !isAdShowing) {
+		if (SplashActivity.showSplash && !isAdShowing) {
 			if (isCanShowSplash) {
 				//回到前台时展示开屏广告
 				InitSplashAd();

@@ -51,7 +51,7 @@ public class SplashActivityTest {
         server.start();
         System.setProperty("config.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/apk/");
         MyApplication.isRealName = false;
-        SplashActivity.flag = true;
+        SplashActivity.showSplash = true;
     }
 
     @After

@@ -76,7 +76,7 @@ public class UnityPlayerActivityTest {
         GMAdManagerHolder.init(RuntimeEnvironment.getApplication());
         MyApplication.channelFlag = 0;
         MyApplication.isRealName = false;
-        SplashActivity.flag = true;
+        SplashActivity.showSplash = true;
         UnityPlayerActivity.isCanShowSplash = true;
         UnityPlayerActivity.mWebView = null;
         for (String flag : new String[]{"isLoadSuccess", "loadFullVideoSuccess", "isAdShowing", "isBannerShow"}) {
