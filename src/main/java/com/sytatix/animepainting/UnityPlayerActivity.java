@@ -95,7 +95,7 @@ public class UnityPlayerActivity extends Activity
 	// 全屏视频是否加载成功
 	private static boolean loadFullVideoSuccess;
 	// 激励视频 0：未加载 1：正在加载 2：加载成功 3：加载失败
-	private static int loadVideoSuccess;
+	private static int rewardVideoLoadState;
 
 	public static boolean isCanShowSplash = true;
 	//广告是否正在展示
@@ -1010,9 +1010,9 @@ public class UnityPlayerActivity extends Activity
 	/**
 	 * 被动激励视频
 	 */
-	public static void ShowInt(String failTimesNext) {
+	public static void ShowInt(String rewardEvent) {
 
-		rewardVideoEvents = failTimesNext;
+		rewardVideoEvents = rewardEvent;
 		ac.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1145,7 +1145,7 @@ public class UnityPlayerActivity extends Activity
 	public static void InitRewardVideo() {
 		// States 1 (loading) and 2 (loaded) block a new request so repeated calls don't stack
 		// loads. Only 0 (idle) and 3 (failed) get through.
-		if (loadVideoSuccess == 1 || loadVideoSuccess == 2) {
+		if (rewardVideoLoadState == 1 || rewardVideoLoadState == 2) {
 			//正在加载或已加载成功
 			return;
 		}
@@ -1174,7 +1174,7 @@ public class UnityPlayerActivity extends Activity
 				}
 				// Set before loadAd so that InitRewardVideo rejects re-entry while the request is
 				// in flight. The load callbacks then move the state to 2 or 3.
-				loadVideoSuccess = 1;
+				rewardVideoLoadState = 1;
 				mttRewardAd = new GMRewardAd(ac, codeId);
 				//创建广告请求参数AdSlot,具体参数含义参考文档
 				GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
@@ -1191,13 +1191,13 @@ public class UnityPlayerActivity extends Activity
 				mttRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
 					@Override
 					public void onRewardVideoCached() {
-						loadVideoSuccess = 2;
+						rewardVideoLoadState = 2;
 
 					}
 
 					@Override
 					public void onRewardVideoLoadFail(AdError adError) {
-						loadVideoSuccess = 3;
+						rewardVideoLoadState = 3;
 						Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
 						if (mttRewardAd != null) {
 							Log.d(TAG, "reward ad loadinfos: " + mttRewardAd.getAdLoadInfoList());
@@ -1206,7 +1206,7 @@ public class UnityPlayerActivity extends Activity
 
 					@Override
 					public void onRewardVideoAdLoad() {
-						loadVideoSuccess = 2;
+						rewardVideoLoadState = 2;
 					}
 
 				});
@@ -1218,19 +1218,19 @@ public class UnityPlayerActivity extends Activity
 	/**
 	 * 展示激励视频
 	 *
-	 * @param failTimesNext 奖励事件类型
+	 * @param rewardEvent 奖励事件类型
 	 */
-	public static void ShowRewardVideo(String failTimesNext) {
+	public static void ShowRewardVideo(String rewardEvent) {
 		// The event is stored in a static field shared with ShowInt. The reward that gets
 		// dispatched belongs to whichever show call came last.
-		rewardVideoEvents = failTimesNext;
+		rewardVideoEvents = rewardEvent;
 		ac.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Log.i(TAG, "run: loadVideoSuccess" + loadVideoSuccess);
+				Log.i(TAG, "run: rewardVideoLoadState" + rewardVideoLoadState);
 				// All three checks must pass: the state flag alone does not prove the ad object
 				// exists or is still ready.
-				if (loadVideoSuccess == 2 && mttRewardAd != null && mttRewardAd.isReady()) {
+				if (rewardVideoLoadState == 2 && mttRewardAd != null && mttRewardAd.isReady()) {
 
 					//设置广告交互监听回调
 					mttRewardAd.setRewardAdListener(new GMRewardedAdListener() {
@@ -1239,7 +1239,7 @@ public class UnityPlayerActivity extends Activity
 							// The loaded ad is used up once it is shown. Resetting to 0 lets the
 							// InitRewardVideo calls on close, complete or skip pass their guard
 							// and load a fresh one.
-							loadVideoSuccess = 0;
+							rewardVideoLoadState = 0;
 							isAdShowing = true;
 							isCanShowSplash = false;//暂停后台开屏广告
 							//三十秒计时器
@@ -1307,8 +1307,8 @@ public class UnityPlayerActivity extends Activity
 
 							InitRewardVideo();
 							if (intVideoShowType == 1) {
-								int when2 = GetDeltaTimes(intVideoShowTime, GetNowTime());
-								int intShowTime = (isFirstShow ? 30 - when2 : intVideoShowDelta - when2);
+								int secondsSinceShow = GetDeltaTimes(intVideoShowTime, GetNowTime());
+								int intShowTime = (isFirstShow ? 30 - secondsSinceShow : intVideoShowDelta - secondsSinceShow);
 								CurrentActivity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -1359,7 +1359,7 @@ public class UnityPlayerActivity extends Activity
 						@Override
 						public void onVideoError() {
 							// Resetting to 0 lets the next show request trigger a fresh load.
-							loadVideoSuccess = 0;
+							rewardVideoLoadState = 0;
 						}
 
 						@Override
@@ -1389,7 +1389,7 @@ public class UnityPlayerActivity extends Activity
 							Log.d(TAG, "onRewardedAdShowFail, errCode: " + errCode + ", errMsg: " + errMsg);
 							// loadVideoAd is called directly rather than through InitRewardVideo,
 							// so the state guard is bypassed and a new load always starts.
-							loadVideoSuccess = 0;
+							rewardVideoLoadState = 0;
 							loadVideoAd();
 						}
 
@@ -1397,7 +1397,7 @@ public class UnityPlayerActivity extends Activity
 					});
 					mttRewardAd.showRewardAd(ac);
 
-				} else if (loadVideoSuccess == 1) {
+				} else if (rewardVideoLoadState == 1) {
 					TToast.show(context, "广告加载中。。。");
 				} else {
 					CurrentActivity.runOnUiThread(new Runnable() {
@@ -1407,7 +1407,7 @@ public class UnityPlayerActivity extends Activity
 					});
 					// State 2 with an ad that is no longer ready would keep InitRewardVideo's
 					// guard closed forever. Forcing 0 first guarantees a reload starts.
-					loadVideoSuccess = 0;
+					rewardVideoLoadState = 0;
 					InitRewardVideo();
 				}
 			}

@@ -82,7 +82,7 @@ public class UnityPlayerActivityTest {
         for (String flag : new String[]{"isLoadSuccess", "loadFullVideoSuccess", "isAdShowing", "isBannerShow"}) {
             set(flag, false);
         }
-        set("loadVideoSuccess", 0);
+        set("rewardVideoLoadState", 0);
     }
 
     private UnityPlayerActivity game() {
@@ -254,7 +254,7 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity.InitRewardVideo();
         assertSame(loaded, get("mttRewardAd"));
 
-        set("loadVideoSuccess", 0);
+        set("rewardVideoLoadState", 0);
         UnityPlayerActivity.InitRewardVideo();
         Object loading = get("mttRewardAd");
         assertNotSame(loaded, loading);
