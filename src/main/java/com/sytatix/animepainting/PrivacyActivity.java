@@ -55,7 +55,7 @@ public class PrivacyActivity extends Activity  {
     static FrameLayout MFrameLayout;
     static Context context;
     static WebView mWebView;
-    static View inflate;
+    static View pageOverlay;
     SpannableStringBuilder ssb;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class PrivacyActivity extends Activity  {
         while (m2.find()) {
             i++;
             if(i==2) {
-                setClickableSpan(ssb, m2);
+                setPrivacyClickableSpan(ssb, m2);
             }
         }
         if(isShowProtocol) {
@@ -193,7 +193,7 @@ public class PrivacyActivity extends Activity  {
             while (m1.find()) {
                 i++;
                 if(i==1) {
-                    setClickableSpan1(ssb, m1);
+                    setProtocolClickableSpan(ssb, m1);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class PrivacyActivity extends Activity  {
      * Applies color, a white background and a click target to the same match range. The click
      * opens the privacy overlay.
      */
-    private void setClickableSpan(SpannableStringBuilder ssb, Matcher m) {
+    private void setPrivacyClickableSpan(SpannableStringBuilder ssb, Matcher m) {
         int a = m.start();
         int b = m.end();
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -227,9 +227,9 @@ public class PrivacyActivity extends Activity  {
     }
 
     /**
-     * Same styling as setClickableSpan, but the click opens the user agreement overlay.
+     * Same styling as setPrivacyClickableSpan, but the click opens the user agreement overlay.
      */
-    private void setClickableSpan1(SpannableStringBuilder ssb, Matcher m) {
+    private void setProtocolClickableSpan(SpannableStringBuilder ssb, Matcher m) {
         int a = m.start();
         int b = m.end();
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -256,7 +256,7 @@ public class PrivacyActivity extends Activity  {
             public void run() {
                 // Resetting mWebView to null is what allows GoPrivacy and GoProtocol to open an
                 // overlay again.
-                MFrameLayout.removeView(inflate);
+                MFrameLayout.removeView(pageOverlay);
                 mWebView.destroy();
                 mWebView = null;
             }
@@ -270,8 +270,8 @@ public class PrivacyActivity extends Activity  {
             return;
         runOnUiThread(new Runnable() {
             public void run() {
-                inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
-                mWebView = inflate.findViewById(R.id.obd_webview1);
+                pageOverlay = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
+                mWebView = pageOverlay.findViewById(R.id.obd_webview1);
                 if(companyType==0)
                 {
                     if (isGame) {
@@ -309,7 +309,7 @@ public class PrivacyActivity extends Activity  {
                         return true;
                     }
                 });
-                MFrameLayout.addView(inflate);
+                MFrameLayout.addView(pageOverlay);
             }
         });
     }
@@ -321,8 +321,8 @@ public class PrivacyActivity extends Activity  {
             return;
         runOnUiThread(new Runnable() {
             public void run() {
-                inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
-                mWebView = inflate.findViewById(R.id.obd_webview1);
+                pageOverlay = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1,null);
+                mWebView = pageOverlay.findViewById(R.id.obd_webview1);
                 if(companyType==0)
                 {
                     if (isGame) {
@@ -349,7 +349,7 @@ public class PrivacyActivity extends Activity  {
                         return true;
                     }
                 });
-                MFrameLayout.addView(inflate);
+                MFrameLayout.addView(pageOverlay);
             }
         });
     }

@@ -82,7 +82,7 @@ public class UnityPlayerActivity extends Activity
 	public static Activity CurrentActivity;
 
 	static FrameLayout MFrameLayout;
-	static View inflate;
+	static View pageOverlay;
 	static WebView mWebView;
 	static String path = "";
 
@@ -454,7 +454,7 @@ public class UnityPlayerActivity extends Activity
 			public void run() {
 				// The WebView is destroyed and set to null so that GoPrivacy and GoProtocol can
 				// open a page again.
-				MFrameLayout.removeView(inflate);
+				MFrameLayout.removeView(pageOverlay);
 				mWebView.destroy();
 				mWebView = null;
 			}
@@ -473,8 +473,8 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void run() {
 
-				inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
-				mWebView = inflate.findViewById(R.id.obd_webview1);
+				pageOverlay = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
+				mWebView = pageOverlay.findViewById(R.id.obd_webview1);
 
 				if (PrivacyActivity.companyType == 0) {
 					if (PrivacyActivity.isGame) {
@@ -515,7 +515,7 @@ public class UnityPlayerActivity extends Activity
 					}
 				});
 
-				MFrameLayout.addView(inflate);
+				MFrameLayout.addView(pageOverlay);
 			}
 		});
 	}
@@ -530,8 +530,8 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void run() {
 
-				inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
-				mWebView = inflate.findViewById(R.id.obd_webview1);
+				pageOverlay = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show1, null);
+				mWebView = pageOverlay.findViewById(R.id.obd_webview1);
 
 				if (PrivacyActivity.companyType == 0) {
 					if (PrivacyActivity.isGame) {
@@ -560,7 +560,7 @@ public class UnityPlayerActivity extends Activity
 					}
 				});
 
-				MFrameLayout.addView(inflate);
+				MFrameLayout.addView(pageOverlay);
 			}
 		});
 	}

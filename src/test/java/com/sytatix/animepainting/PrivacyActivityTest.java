@@ -118,13 +118,13 @@ public class PrivacyActivityTest {
 
         policy.onClick(msg);
         idleMainLooper();
-        View overlay = PrivacyActivity.inflate;
+        View overlay = PrivacyActivity.pageOverlay;
         assertSame(activity.findViewById(R.id.obd_webview1), PrivacyActivity.mWebView);
         assertEquals("https://docs-two.example/tt/yinsi.html",
                 shadowOf(PrivacyActivity.mWebView).getLastLoadedUrl());
         protocol.onClick(msg);
         idleMainLooper();
-        assertSame(overlay, PrivacyActivity.inflate);
+        assertSame(overlay, PrivacyActivity.pageOverlay);
 
         clickButton(activity, "关闭");
         idleMainLooper();

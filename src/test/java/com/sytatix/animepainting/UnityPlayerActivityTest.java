@@ -355,11 +355,11 @@ public class UnityPlayerActivityTest {
     public void policyPagesOpenOneAtATime() {
         UnityPlayerActivity game = game();
         UnityPlayerActivity.GoPrivacy();
-        View overlay = UnityPlayerActivity.inflate;
+        View overlay = UnityPlayerActivity.pageOverlay;
         assertSame(game.findViewById(android.R.id.content), overlay.getParent());
         assertEquals("https://policy-host.example/tt/yinsi.html", shadowOf(UnityPlayerActivity.mWebView).getLastLoadedUrl());
         UnityPlayerActivity.GoProtocol();
-        assertSame(overlay, UnityPlayerActivity.inflate);
+        assertSame(overlay, UnityPlayerActivity.pageOverlay);
         game.onClickClose(null);
         assertNull(overlay.getParent());
         UnityPlayerActivity.GoProtocol();
